@@ -29,24 +29,8 @@ public class CodeSpecificationGenerator {
         // Replaces any existing file at this path and writes with the platform default charset.
         PrintWriter out = new PrintWriter(Config.META_PATH + "Code Specification.html");
 
-        out.println("<html>" + "\r\n"
-        			+"<head>" + "\r\n"
-                    +"<style type=\"text/css\">" + "\r\n"
-                    +"body { font-family: Cambria, Cochin, Georgia, Times, \"Times New Roman\", serif; font-size: smaller; }" + "\r\n"
-                    +"table { " + "border-collapse:collapse; " + " }" + ls
-                    +"td { " + "vertical-align: top; " + "}" + "\r\n"
-                    +".cabecera { " + "color: #FFFFFF; " + "background-color: #8DB3E2; " + "}" + "\r\n" + ls
-                    +".nodo { " + "color: #000000; " + "font-weight: bold; " + "}" + "\r\n"
-                    +".categoria { " + "color: #000000; " + "font-weight: bold; " + "}" + "\r\n"
-                    +".nombreAtt { " + "color: #0000; " + "font-style: italic; " + "}" + "\r\n"
-                    +".tipo { " + "color: #808080; " +  "}" + "\r\n"
-                    +"</style>" + "\r\n"
-        			+"</head>" + "\r\n"
-                    +"\r\n"
-                    +"<body>" + "\r\n" + ls
-                    +"<h2>Code Specification</h2>" + ls
-                    +"<table border=\"0\" cellspacing=\"0\">" + "\r\n"
-                    +"<tr " + " class=\"cabecera\"" + ">" + "<td><strong>&nbsp;Función</strong></td>"
+        generateHead(out, "Code Specification");
+        out.println("<tr " + " class=\"cabecera\"" + ">" + "<td><strong>&nbsp;Función</strong></td>"
                     					+"<td><strong>Plantillas de Código</strong></td></tr>" + "\r\n");
         // One counter spans orphans and categories, so subscripts never repeat. For example, 2
         // orphan nodes take 1 and 2, and the first category takes 3.
@@ -83,6 +67,30 @@ public class CodeSpecificationGenerator {
                 	+"</body>" + "\r\n"
                 	+"</html>");
         out.close();
+	}
+
+	/**
+	 * Writes the page's head, with the styles that both documents use, its title and the start of
+	 * its table.
+	 */
+	static void generateHead(PrintWriter out, String title) {
+        out.println("<html>" + "\r\n"
+        			+"<head>" + "\r\n"
+                    +"<style type=\"text/css\">" + "\r\n"
+                    +"body { font-family: Cambria, Cochin, Georgia, Times, \"Times New Roman\", serif; font-size: smaller; }" + "\r\n"
+                    +"table { " + "border-collapse:collapse; " + " }" + ls
+                    +"td { " + "vertical-align: top; " + "}" + "\r\n"
+                    +".cabecera { " + "color: #FFFFFF; " + "background-color: #8DB3E2; " + "}" + "\r\n" + ls
+                    +".nodo { " + "color: #000000; " + "font-weight: bold; " + "}" + "\r\n"
+                    +".categoria { " + "color: #000000; " + "font-weight: bold; " + "}" + "\r\n"
+                    +".nombreAtt { " + "color: #000000; " + "font-style: italic; " + "}" + "\r\n"
+                    +".tipo { " + "color: #808080; " +  "}" + "\r\n"
+                    +"</style>" + "\r\n"
+        			+"</head>" + "\r\n"
+                    +"\r\n"
+                    +"<body>" + "\r\n" + ls
+                    +"<h2>" + title + "</h2>" + ls
+                    +"<table border=\"0\" cellspacing=\"0\">");
 	}
 
 	private void generateSeparator(PrintWriter pw) {

@@ -136,7 +136,7 @@ public class NodesCreator {
 				"	}\r\n");
 	}
 
-	private void generateVersion(PrintWriter out) {
+	static void generateVersion(PrintWriter out) {
 		out.println("/**");
 		out.println(" * @generated VGen 1.3.3");
 		out.println(" */" + ls);
