@@ -7,7 +7,6 @@ import java.io.PrintWriter;
 import main.Config;
 
 import model.Attribute;
-import model.Category;
 import model.Model;
 import model.Node;
 
@@ -38,11 +37,8 @@ public class AttributeGrammarGenerator {
 
 		for (Node node : model.nodes()) {
 			out.print("<tr><td><span class=\"nodo\">" + node.getAbstractName() + "</span>");
-			SeparatorsString cats = new SeparatorsString(", ");
-			for (Category cat : node.categories())
-				cats.add(cat.getAbstractName());
 			if (!node.categories().isEmpty())
-				out.print(":<span class=\"categoria\">" + cats + "</span>");
+				out.print(":<span class=\"categoria\">" + NodesCreator.commaSeparatedCategories(node) + "</span>");
 			out.print(" &rarr; ");
 			for (Attribute att : node.attributes())
 				out.print(" &nbsp;<span class=\"nombreAtt\">" + att.getName() + "</span><span class=\"tipo\">:"

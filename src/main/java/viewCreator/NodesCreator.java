@@ -153,7 +153,7 @@ public class NodesCreator {
 		out.println(atts + ls);
 	}
 
-	private String commaSeparatedCategories(Node nodo) {
+	static String commaSeparatedCategories(Node nodo) {
 		SeparatorsString cats = new SeparatorsString(", ");
 		for (GrammarSymbol cat : nodo.categories())
 			cats.add(cat.getAbstractName());
