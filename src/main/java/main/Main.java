@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 
 import model.Model;
 
@@ -28,12 +29,13 @@ public class Main {
 		System.out.println("Creado por Nombre Apellido (autor@correo.example)");
 		System.out.println("Instituto Ficticio de Software\r\n");
 
-		// Null here covers both a missing file name and two file names. In the second case its own
+		// Null here means a missing file name, and an empty name means two file names, whose own
 		// message is printed before the help.
 		String inputFile = procesaArgumentos(args);
-		if (inputFile == null) {
+		if (inputFile == null || inputFile.isEmpty()) {
 			printHelp();
-			System.out.println("ERROR!! No se ha indicado el nombre del fichero (por ejemplo abstracta.txt).\r\n");
+			if (inputFile == null)
+				System.out.println("ERROR!! No se ha indicado el nombre del fichero (por ejemplo abstracta.txt).\r\n");
 			return;
 		}
 
@@ -58,7 +60,12 @@ public class Main {
 		}
 
 		ViewsCreator generador = new ViewsCreator();
-		generador.createViews(model);
+		try {
+			generador.createViews(model);
+		} catch (UncheckedIOException e) {
+			System.out.println("ERROR!! No se ha podido escribir el fichero: " + e.getCause().getMessage());
+			return;
+		}
 
 		System.out.println("Código generado correctamente.");
 	}
@@ -97,7 +104,7 @@ public class Main {
 				// With arguments "a.txt b.txt", the second name triggers this message and the run
 				// stops.
 				System.out.println("Error. Se ha encontrado más de un nombre de fichero: '" + file + "' y '" + arg + "'");
-				return null;
+				return "";
 			}
 		}
 		return file;

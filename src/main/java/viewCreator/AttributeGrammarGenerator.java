@@ -3,6 +3,7 @@ package viewCreator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 import main.Config;
 
@@ -13,7 +14,7 @@ import model.Node;
 public class AttributeGrammarGenerator {
 
 	/**
-	 * If the file cannot be opened, only a stack trace is printed, as in
+	 * If the file cannot be opened, the caller gets an UncheckedIOException, as in
 	 * CodeSpecificationGenerator.
 	 */
 	public void generate(Model model) {
@@ -21,7 +22,7 @@ public class AttributeGrammarGenerator {
 			new File(Config.META_PATH).mkdir();
 			generateAttributeGrammar(model);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -2,6 +2,7 @@ package viewCreator;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 import main.Config;
 
@@ -13,14 +14,14 @@ import model.Node;
 public class CodeSpecificationGenerator {
 
 	/**
-	 * If the file cannot be opened, only a stack trace is printed. No report is written and the
-	 * caller is not told.
+	 * If the file cannot be opened, the caller gets an UncheckedIOException and no report is
+	 * written.
 	 */
 	public void generate(Model model) {
 		try {
             generateCodeSpecification(model);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 	}
 

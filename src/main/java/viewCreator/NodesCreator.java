@@ -3,6 +3,7 @@ package viewCreator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class NodesCreator {
 				generateTreableTypes();
 
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -445,7 +446,7 @@ public class NodesCreator {
 				"	}\r\n" +
 				"\r\n" +
 				"	private void invariant() {\r\n" +
-				"		if ((getStart() != null || getEnd() != null) && getStart().greaterThan(getEnd()))\r\n" +
+				"		if (getStart() != null && getEnd() != null && getStart().greaterThan(getEnd()))\r\n" +
 				"			throw new IllegalStateException(\"Las posiciones del nodo (start y end) son inválidas: o ambas null o (start <= end)\");\r\n" +
 				"	}\r\n" +
 				"\r\n" +

@@ -6,8 +6,7 @@ public class ViewsCreator {
 	
 	public void createViews(Model model) {
 		NodesCreator nodesCreator = new NodesCreator();
-		// File errors are only printed inside createNodesClasses, so the later generators still
-		// run.
+		// A file that cannot be written stops the generators with an UncheckedIOException.
 		nodesCreator.createNodesClasses(model);
 		
 		VisitorsCreator visitorsCreator = new VisitorsCreator();

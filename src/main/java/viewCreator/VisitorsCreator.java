@@ -3,6 +3,7 @@ package viewCreator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 import main.Config;
 
@@ -26,7 +27,7 @@ public class VisitorsCreator {
 			generateASTPrinter(model);
 			generateTemplate(model);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -172,9 +172,12 @@ public class MainTest {
 				+ "		Multi multi = new Multi(nada, null, new Token(0, \"42\", 3, 1), 2.5, new Token(0, \"z\", 3, 8), true,\n"
 				+ "			new Token(0, \"hola\", 3, 20), Arrays.asList(nada, null));\n"
 				+ "		Prog prog = new Prog(Arrays.<Stmt>asList(multi, new Envuelve((Expr) null)), null, multi);\n"
+				+ "		Nada otra = new Nada();\n"
+				+ "		otra.startPosition(new Token(0, \"a\", 5, 1));\n"
+				+ "		otra.endPosition(new Token(0, \"b\", 5, 9));\n"
 				+ "		Prueba counter = new Prueba();\n"
 				+ "		prog.accept(counter, null);\n"
-				+ "		System.out.println(counter.count + \" \" + multi.getC() + multi.getG() + \" \" + multi.getStart() + \" \" + multi.getEnd());\n"
+				+ "		System.out.println(counter.count + \" \" + multi.getC() + multi.getG() + \" \" + multi.getStart() + \" \" + multi.getEnd() + \" \" + otra.getStart() + \" \" + otra.getEnd());\n"
 				+ "		ASTPrinter.print(prog);\n"
 				+ "	}\n"
 				+ "}\n");
@@ -192,7 +195,7 @@ public class MainTest {
 			}
 			out = bytes.toString();
 		}
-		assertTrue(out, out.startsWith("7 42hola 2:4 3:23\n"));
+		assertTrue(out, out.startsWith("7 42hola 2:4 3:23 5:1 5:9\n"));
 		for (String line : new String[] { "Prog  [2:4 - 3:23]", "   c: 42", "   e: z", "   f: true", "   d: 2.5",
 				"   nombres: null", "Nada  [2:4 - 2:7]", "[1]: null", "Envuelve  [null - null]" })
 			assertTrue(line, out.contains(line));
