@@ -19,8 +19,8 @@ public class NodesCreator {
 
 	public void createNodesClasses(Model model) {
 		try {
-			File CarpetaVisitor = new File(Config.NODES_PATH);
-			CarpetaVisitor.mkdir();
+			File carpetaNodos = new File(Config.NODES_PATH);
+			carpetaNodos.mkdir();
 
 			generateBaseInterface();
 
@@ -35,7 +35,7 @@ public class NodesCreator {
 			generatePosition();
 			generateToken();
 			if (Config.useToken)
-				generateTreableTypes();
+				generateTraceableTypes();
 
 		} catch (FileNotFoundException e) {
 			throw new UncheckedIOException(e);
@@ -232,7 +232,7 @@ public class NodesCreator {
 		out.println((Config.privateAttributes ? "	private " : "	public ") + att.getJavaDefinition() + ";");
 	}
 	
-	private void generateTreableTypes() throws FileNotFoundException {
+	private void generateTraceableTypes() throws FileNotFoundException {
 		generateTraceable();
 		generateAbstractTraceable();
 	}

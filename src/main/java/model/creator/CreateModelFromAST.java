@@ -98,30 +98,30 @@ public class CreateModelFromAST
 		}
 	}
 
-	public Attribute createAttribute(AtributoAST nodo, NodoAST nodoAST) {
+	public Attribute createAttribute(AtributoAST atributo, NodoAST nodoAST) {
 		AttributeType tipo;
 		// Check order decides the type. "String" matches in any case, primitive names must match
 		// exactly, and anything else is looked up lowercased.
-		if (nodo.tipo.equalsIgnoreCase("String")) {
+		if (atributo.tipo.equalsIgnoreCase("String")) {
 			tipo = new StringType();
-		} else if (JavaSpec.primitiveTypes.contains(nodo.tipo)) {
-			tipo = new PrimitiveType(nodo.tipo);
-		} else if (symbolTable.containsKey(nodo.tipo.toLowerCase())) {
-			tipo = new GrammarSymbolType(symbolTable.get(nodo.tipo.toLowerCase()));
+		} else if (JavaSpec.primitiveTypes.contains(atributo.tipo)) {
+			tipo = new PrimitiveType(atributo.tipo);
+		} else if (symbolTable.containsKey(atributo.tipo.toLowerCase())) {
+			tipo = new GrammarSymbolType(symbolTable.get(atributo.tipo.toLowerCase()));
 		} else {
 			// An unresolved type still yields an attribute. It only warns, so generation
 			// continues.
-			tipo = new UnknownType(nodo.tipo);
-			System.out.println("WARNING. Recuerde implementar la clase '" + nodo.tipo + "' (se usa en el nodo \"" + nodoAST.nombre + "\" pero no ha sido definida como Categoría o Nodo).");
+			tipo = new UnknownType(atributo.tipo);
+			System.out.println("WARNING. Recuerde implementar la clase '" + atributo.tipo + "' (se usa en el nodo \"" + nodoAST.nombre + "\" pero no ha sido definida como Categoría o Nodo).");
 		}
 		
 		// Multivalued wraps whatever was resolved, so an unknown element type becomes a list of
 		// UnknownType.
-		if (nodo.multivaluado) {
+		if (atributo.multivaluado) {
 			tipo = new ListType(tipo);
 		}
 
-		return new Attribute(nodo.nombre, tipo);
+		return new Attribute(atributo.nombre, tipo);
 	}	
 
 }
