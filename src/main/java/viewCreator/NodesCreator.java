@@ -44,7 +44,7 @@ public class NodesCreator {
 
 	private void generateBaseInterface() 
 			throws FileNotFoundException {
-		PrintWriter out = new PrintWriter(Config.NODES_PATH + "AST" + ".java");
+		PrintWriter out = new PrintWriter(Config.NODES_PATH + Config.BASE_CATEGORY_NAME + ".java");
 		generateVersion(out);
 		out.println("package ast;" + ls);
 
@@ -64,7 +64,7 @@ public class NodesCreator {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + cat.getClassName() + ".java");
 		generateVersion(out);
 		out.println("package ast;" + ls);
-		out.println("public interface " + cat.getClassName() + " extends " + "AST" + " {\r\n\r\n}\r\n");
+		out.println("public interface " + cat.getClassName() + " extends " + Config.BASE_CATEGORY_NAME + " {\r\n\r\n}\r\n");
 		out.close();
 	}
 
@@ -139,7 +139,7 @@ public class NodesCreator {
 
 	static void generateVersion(PrintWriter out) {
 		out.println("/**");
-		out.println(" * @generated VGen 1.3.3");
+		out.println(" * @generated VGen " + Config.VERSION);
 		out.println(" */" + ls);
 	}
 
@@ -241,7 +241,7 @@ public class NodesCreator {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + "Position.java");
 		out.println("package ast;\r\n\r\n" +
 				"/**\r\n" +
-				" * @generated VGen 1.3.3\r\n" +
+				" * @generated VGen " + Config.VERSION + "\r\n" +
 				" */\r\n\r\n" +
 				"public class Position {\r\n\r\n" +
 				"	public Position(int line, int column) {\r\n" +
@@ -273,7 +273,7 @@ public class NodesCreator {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + "Traceable.java");
 		out.println("package ast;\r\n\r\n" +
 				"/**\r\n" +
-				" * @generated VGen 1.3.3\r\n" +
+				" * @generated VGen " + Config.VERSION + "\r\n" +
 				" */\r\n\r\n" +
 				"public interface Traceable {\r\n" +
 				"	Position getStart();\r\n" +
@@ -286,7 +286,7 @@ public class NodesCreator {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + "Token.java");
 		out.print("package ast;\r\n\r\n" +
 				"/**\r\n" +
-				" * @generated VGen 1.3.3\r\n" +
+				" * @generated VGen " + Config.VERSION + "\r\n" +
 				" */\r\n\r\n" +
 				"public class Token ");
 		if (Config.useToken)
@@ -337,7 +337,7 @@ public class NodesCreator {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + "AbstractTraceable.java");
 		out.println("package ast;\r\n\r\n" +
 				"/**\r\n" +
-				" * @generated VGen 1.3.3\r\n" +
+				" * @generated VGen " + Config.VERSION + "\r\n" +
 				" */\r\n\r\n" +
 				"import java.util.*;\r\n\r\n" +
 				"public abstract class AbstractTraceable implements Traceable {\r\n" +

@@ -6,6 +6,8 @@ import ast.Programa;
 
 import java.util.HashMap;
 
+import main.Config;
+
 import model.Attribute;
 import model.Category;
 import model.GrammarSymbol;
@@ -32,7 +34,7 @@ public class CreateModelFromAST
 		symbolTable = new HashMap<String, GrammarSymbol>();
 		// "ast" is preloaded so attributes typed AST resolve to a category, even though that
 		// category is never added to the model.
-		symbolTable.put("ast", new Category("AST"));
+		symbolTable.put(Config.BASE_CATEGORY_NAME.toLowerCase(), new Category(Config.BASE_CATEGORY_NAME));
 
 		// (1) Crear las categorías primero. En el efecto secundario de la creación se guardan en la tabla de símbolos
 		createCategories(raiz);
@@ -74,9 +76,9 @@ public class CreateModelFromAST
 
 		for (String catName : nodoAST.categorias) {
 			// AST is implicit for every node, so naming it only warns and links nothing.
-			if (catName.equalsIgnoreCase("AST")) {
+			if (catName.equalsIgnoreCase(Config.BASE_CATEGORY_NAME)) {
 				System.out.println("Warning. Nodo '" + nodoAST.nombre +
-								   "'. No es necesario especificar la categoria '" + "AST" +
+								   "'. No es necesario especificar la categoria '" + Config.BASE_CATEGORY_NAME +
 								   "' ya que todos los nodos derivarán de ella.");
 			} else {
 				// Relies on every category named here having been created in step (1).
