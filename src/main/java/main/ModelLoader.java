@@ -24,7 +24,6 @@ public class ModelLoader {
 			return null;
 
 		CreateModelFromAST generador = new CreateModelFromAST();
-		Model model = generador.create((Programa) raiz);
-		return model;
+		return generador.create((Programa) raiz);
 	}
 }
